@@ -1,0 +1,92 @@
+package app.drinks;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.RecipeAdapter;
+import app.brararix.GinCategoryEvent;
+import app.provider.DrinkContract;
+import app.tracking.Tracker;
+
+import com.capstone.nik.mixology.Network.MyApplication;
+import com.capstone.nik.mixology.R;
+
+public class HomeFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor> {
+    private RecipeAdapter adapter;
+    private Activity activity;
+    Tracker eventBus;
+
+    @Override
+    public void u0(Bundle savedInstanceState) {
+        super.u0(savedInstanceState);
+
+        // eventBus is filled by this injection, so it must run before onCreateView posts to it.
+        activity = q();
+        if (activity != null) {
+            ((MyApplication) activity.getApplication()).getAppComponent().inject(this);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_main, container, false);
+
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_main);
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        adapter = new RecipeAdapter(null, activity);
+        recyclerView.setAdapter(adapter);
+        // Posts on every view creation, so recreating the view sends the event again. This needs
+        // an attached activity, or eventBus stays null.
+        eventBus.post(new GinCategoryEvent(DrinkContract.DrinkEntry.CONTENT_URI.toString(), "Vodka"));
+        return view;
+    }
+
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+        // Loader id 0 keeps this loader apart from the favourites list, which uses id 1.
+        getLoaderManager().c(0, null, this);
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        // Restarts the loader each time this lifecycle step runs, so the query runs again.
+        getLoaderManager().e(0, null, this);
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        // No projection, selection or sort order is given, so every row and column is loaded in
+        // the provider's default order.
+        return new CursorLoader(activity,
+                DrinkContract.DrinkEntry.CONTENT_URI,
+                null,
+                null,
+                null,
+                null);
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        adapter.swapCursor(data);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+        // Drops the cursor so the adapter stops using data that the loader is about to close.
+        adapter.swapCursor(null);
+    }
+}
