@@ -23,8 +23,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import api.ApiConfig;
 import api.DrinkService;
-import model.DrinkItem;
-import model.DrinkListResponse;
+import models.DrinkItem;
+import models.DrinkListResponse;
 import timber.log.Timber;
 
 /**
@@ -55,7 +55,7 @@ public class DrinkTypeFilterJob extends Job {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(DrinkService.class);
 
-        Call<DrinkListResponse> call = client.getDrinksByType(drinkType);
+        Call<DrinkListResponse> call = request(client, drinkType);
         // enqueue returns at once, so onRun ends before the response arrives; all saving happens
         // in the callback.
         call.enqueue(new Callback<DrinkListResponse>() {
@@ -79,6 +79,14 @@ public class DrinkTypeFilterJob extends Job {
                 }
             }
         });
+    }
+
+    /**
+     * The request for drinks of this type: a drink category here; the sibling jobs ask for another
+     * filter.
+     */
+    Call<DrinkListResponse> request(DrinkService client, String drinkType) {
+        return client.getDrinksByType(drinkType);
     }
 
     @Override

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.IngredientsAdapter;
+import adapters.IngredientsAdapter;
 import app.database.FavouritesHelper;
-import app.model.DrinkItem;
-import app.model.DrinkListResponse;
-import app.network.ApiConfig;
-import app.network.DrinkService;
+import models.DrinkItem;
+import models.DrinkListResponse;
+import api.ApiConfig;
+import api.DrinkService;
 
 import com.capstone.nik.mixology.Model.Measures;
 import com.capstone.nik.mixology.Network.MyApplication;
@@ -34,6 +34,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DetailFragment extends Fragment {
     private SwipeRefreshLayout refreshLayout;
@@ -55,12 +56,12 @@ public class DetailFragment extends Fragment {
     private DrinkService apiService;
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Injection runs only when the fragment is attached to an activity; otherwise the injected
         // fields stay unset.
-        activity = q();
+        activity = getActivity();
         if (activity != null) {
             ((MyApplication) activity.getApplication()).getAppComponent().inject(this);
         }
@@ -70,7 +71,7 @@ public class DetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_randomixer, container, false);
 
-        E1(true);
+        setHasOptionsMenu(true);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshLayout);
 
@@ -96,7 +97,7 @@ public class DetailFragment extends Fragment {
         // an older instance.
         apiService = new Retrofit.Builder()
                 .baseUrl(ApiConfig.BASE_URL)
-                .a(o8.a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(DrinkService.class);
 
@@ -129,12 +130,12 @@ public class DetailFragment extends Fragment {
         // Stored as favourite, so this tap removes it; the icon ends unfilled.
         if (isFavourite) {
             favButton.setImageResource(R.drawable.ic_fav_filled);
-            Snackbar.make(favButton, X(R.string.drink_deleted), Snackbar.LENGTH_LONG).T();
+            Snackbar.make(favButton, getString(R.string.drink_deleted), Snackbar.LENGTH_LONG).show();
             FavouritesHelper.removeFavourite(activity, drink.getId());
             favButton.setImageResource(R.drawable.ic_fav_unfilled_black);
         } else {
             favButton.setImageResource(R.drawable.ic_fav_unfilled_black);
-            Snackbar.make(favButton, X(R.string.drink_added), Snackbar.LENGTH_LONG).T();
+            Snackbar.make(favButton, getString(R.string.drink_added), Snackbar.LENGTH_LONG).show();
             // The row keeps only id, name and thumb, under the keys "_id", "name" and "thumb".
             ContentValues cv = new ContentValues();
             cv.put("_id", drink.getId());
@@ -180,10 +181,10 @@ public class DetailFragment extends Fragment {
         String imageUrl = drink.getThumb();
         Picasso.get()
                 .load(imageUrl)
-                .c(R.drawable.empty_glass)
+                .placeholder(R.drawable.empty_glass)
                 .into(drinkImage);
-        instructionsLabel.setText(R().getString(R.string.detail_screen_instructions));
-        ingredientsLabel.setText(R().getString(R.string.detail_screen_ingredients));
+        instructionsLabel.setText(getResources().getString(R.string.detail_screen_instructions));
+        ingredientsLabel.setText(getResources().getString(R.string.detail_screen_ingredients));
         nameText.setText(drink.getName());
 
         // The icon is set from storage, so a drink saved earlier appears filled when it is shown
@@ -306,6 +307,6 @@ public class DetailFragment extends Fragment {
             measuresList.add(measures);
         }
         // Passes the whole list at once, replacing whatever rows the adapter held before.
-        ingredientsAdapter.setMeasures(measuresList);
+        ingredientsAdapter.setItems(measuresList);
     }
 }

@@ -15,7 +15,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.RecipeAdapter;
+import adapters.RecipeAdapter;
 import app.database.FavouritesHelper;
 import app.provider.DrinkContract;
 
@@ -27,9 +27,9 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
     private Activity activity;
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
-        activity = q();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
         if (FavouritesHelper.getFavourites(activity).size() == 0) {
             recyclerView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.setText(X(R.string.empty_string_add_a_drink));
+            emptyView.setText(getString(R.string.empty_string_add_a_drink));
         }
 
         return view;
@@ -58,17 +58,17 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
 
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader id 1 keeps this loader apart from the home list, which uses id 0.
-        getLoaderManager().c(1, null, this);
+        getLoaderManager().initLoader(1, null, this);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // Restarts the loader each time so the favourites reflect changes made on other screens.
-        getLoaderManager().e(1, null, this);
+        getLoaderManager().restartLoader(1, null, this);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.drinks;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.loader.content.Loader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.RecipeAdapter;
+import adapters.RecipeAdapter;
 import app.brararix.GinCategoryEvent;
 import app.provider.DrinkContract;
 import app.tracking.Tracker;
@@ -28,11 +29,11 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
     Tracker eventBus;
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // eventBus is filled by this injection, so it must run before onCreateView posts to it.
-        activity = q();
+        activity = getActivity();
         if (activity != null) {
             ((MyApplication) activity.getApplication()).getAppComponent().inject(this);
         }
@@ -48,23 +49,38 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
         recyclerView.setAdapter(adapter);
         // Posts on every view creation, so recreating the view sends the event again. This needs
         // an attached activity, or eventBus stays null.
-        eventBus.post(new GinCategoryEvent(DrinkContract.DrinkEntry.CONTENT_URI.toString(), "Vodka"));
+        post();
         return view;
     }
 
+    /**
+     * Queues the job that fetches this screen's drinks into uri(); each category screen posts its
+     * own.
+     */
+    void post() {
+        eventBus.post(new GinCategoryEvent(DrinkContract.DrinkEntry.CONTENT_URI.toString(), "Vodka"));
+    }
+
+    /**
+     * The content uri whose rows this screen shows.
+     */
+    Uri uri() {
+        return DrinkContract.DrinkEntry.CONTENT_URI;
+    }
+
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loader id 0 keeps this loader apart from the favourites list, which uses id 1.
-        getLoaderManager().c(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // Restarts the loader each time this lifecycle step runs, so the query runs again.
-        getLoaderManager().e(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
@@ -72,7 +88,7 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
         // No projection, selection or sort order is given, so every row and column is loaded in
         // the provider's default order.
         return new CursorLoader(activity,
-                DrinkContract.DrinkEntry.CONTENT_URI,
+                uri(),
                 null,
                 null,
                 null,

@@ -35,8 +35,8 @@ import com.capstone.nik.mixology.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
-import u2.f_2;
-import u2.n_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Navigation drawer host that swaps one category fragment into fragment_container and keeps the
@@ -68,9 +68,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, alcoholicFragment);
+            ft.replace(R.id.fragment_container, alcoholicFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_alcoholic);
 
@@ -80,9 +80,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, nonAlcoholicFragment);
+            ft.replace(R.id.fragment_container, nonAlcoholicFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_non_alcoholic);
 
@@ -92,9 +92,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, ginFragment);
+            ft.replace(R.id.fragment_container, ginFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_gin);
 
@@ -106,9 +106,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, vodkaFragment);
+            ft.replace(R.id.fragment_container, vodkaFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_vodka);
 
@@ -118,9 +118,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, cocktailFragment);
+            ft.replace(R.id.fragment_container, cocktailFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_cocktail_glass);
 
@@ -130,9 +130,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, highballGlassFragment);
+            ft.replace(R.id.fragment_container, highballGlassFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_highball_glass);
 
@@ -142,9 +142,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, ordinaryDrinkFragment);
+            ft.replace(R.id.fragment_container, ordinaryDrinkFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_ordinary_drink);
 
@@ -154,9 +154,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, cocktailFragment);
+            ft.replace(R.id.fragment_container, cocktailFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_cocktail);
 
@@ -166,9 +166,9 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, favoritesFragment);
+            ft.replace(R.id.fragment_container, favoritesFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_saved_cocktails);
 
@@ -180,15 +180,15 @@ public class ActivityMain extends AppCompatActivity
 
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-            ft.m(R.id.fragment_container, randoMixerFragment);
+            ft.replace(R.id.fragment_container, randoMixerFragment);
 
-            ft.f();
+            ft.commit();
 
             title = getString(R.string.nav_item_randomixer);
         } else {
             // Unknown item: only close the drawer, keep the current title
             DrawerLayout drawer = findViewById(R.id.drawer_layout);
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             return;
         }
 
@@ -197,7 +197,7 @@ public class ActivityMain extends AppCompatActivity
         setToolbarTitle(title);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
     }
 
     /**
@@ -206,7 +206,7 @@ public class ActivityMain extends AppCompatActivity
     private void setToolbarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.w(title);
+            actionBar.setTitle(title);
         }
     }
 
@@ -230,7 +230,7 @@ public class ActivityMain extends AppCompatActivity
 
             startActivity(intent);
 
-        } else if (fragment.e0()) {
+        } else if (fragment.isAdded()) {
 
             fragment.updateCocktail(cocktail);
         }
@@ -252,8 +252,8 @@ public class ActivityMain extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -267,13 +267,13 @@ public class ActivityMain extends AppCompatActivity
         setContentView(R.layout.activity_navigation_drawer);
 
         // This runs before the AdView below loads its request.
-        n_2.a(this);
+        MobileAds.initialize(this);
 
         adView = findViewById(R.id.adView);
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
@@ -288,7 +288,7 @@ public class ActivityMain extends AppCompatActivity
 
         drawer.setDrawerListener(toggle);
 
-        toggle.i();
+        toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
 
@@ -296,7 +296,7 @@ public class ActivityMain extends AppCompatActivity
         // would throw on the initial null.
         navigationView.setNavigationItemSelectedListener(this);
 
-        navigationView.g(0);
+        navigationView.getHeaderView(0);
 
         // The first launch defaults to the alcoholic list. On recreation the saved id restores the
         // same category.
@@ -314,7 +314,7 @@ public class ActivityMain extends AppCompatActivity
             ActionBar actionBar = getSupportActionBar();
             if(actionBar != null) {
                 String title = savedInstanceState.getString("TITLE");
-                actionBar.w(title);
+                actionBar.setTitle(title);
             }
         }
     }
@@ -332,13 +332,13 @@ public class ActivityMain extends AppCompatActivity
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
 
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 // Spaces are encoded as %20 before being passed on. ActivitySearch reverses
                 // exactly this replacement, so both sides must change together. For example, "gin
@@ -369,7 +369,7 @@ public class ActivityMain extends AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
 
         if(actionBar != null) {
-            CharSequence title = actionBar.k();
+            CharSequence title = actionBar.getTitle();
 
             // The title is saved only when present. onCreate then reads null for "TITLE" and sets
             // that.

@@ -20,8 +20,11 @@ import com.capstone.nik.mixology.R;
 
 import java.util.List;
 
-import n8.r_2;
-import n8.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import adapters.SearchAdapter;
 
@@ -30,6 +33,7 @@ import api.DrinkService;
 
 import models.DrinkItem;
 import models.DrinkListResponse;
+import timber.log.Timber;
 
 /**
  * Shows name-search results for a query passed from ActivityMain and lets the user search again
@@ -67,19 +71,19 @@ public class ActivitySearch extends AppCompatActivity implements SearchAdapter.O
      * new query replaces the previous results.
      */
     private void searchCocktails(String drink) {
-        n8.b_2<DrinkListResponse> call = searchService.searchByName(drink);
-        call.y(new n8.d_2<DrinkListResponse>() {
+        Call<DrinkListResponse> call = searchService.searchByName(drink);
+        call.enqueue(new Callback<DrinkListResponse>() {
 
             @Override
-            public void a(n8.b_2<DrinkListResponse> call, Throwable t) {
+            public void onFailure(Call<DrinkListResponse> call, Throwable t) {
                 // Failures are only logged. The list and empty view keep whatever state they had.
-                q8.a_2.c(t, "Error");
+                Timber.e(t, "Error");
             }
 
             @Override
-            public void b(n8.b_2<DrinkListResponse> call, r_2<DrinkListResponse> response) {
+            public void onResponse(Call<DrinkListResponse> call, Response<DrinkListResponse> response) {
 
-                DrinkListResponse drinkResponse = response.a();
+                DrinkListResponse drinkResponse = response.body();
 
                 // A null body leaves the views unchanged, so earlier results stay visible.
                 if (drinkResponse != null) {
@@ -122,8 +126,8 @@ public class ActivitySearch extends AppCompatActivity implements SearchAdapter.O
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.w(query);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(query);
         }
 
         recyclerView = findViewById(R.id.recycler_search);
@@ -139,11 +143,11 @@ public class ActivitySearch extends AppCompatActivity implements SearchAdapter.O
         recyclerView.setAdapter(adapter);
 
         // The service is built before searchCocktails is called, because the search needs it.
-        searchService = new s_2.b_2()
-                .c(ApiConfig.BASE_URL)
-                .a(o8.a_2.f())
-                .d()
-                .b(DrinkService.class);
+        searchService = new Retrofit.Builder()
+                .baseUrl(ApiConfig.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(DrinkService.class);
 
         // The decoded query is sent, so spaces go into the request as plain spaces.
         searchCocktails(query);
@@ -163,12 +167,12 @@ public class ActivitySearch extends AppCompatActivity implements SearchAdapter.O
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
 
                 // Queries typed here are lower-cased, unlike the initial query from the intent.
                 // The %20 encoding is not applied.

@@ -29,16 +29,19 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.squareup.picasso.Picasso;
 
-import database.FavoritesDb;
+import app.database.FavouritesHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import n8.r_2;
-import n8.s_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import u2.f_2;
-import u2.n_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import adapters.IngredientsAdapter;
 
@@ -84,7 +87,7 @@ public class FragmentDetails extends Fragment {
      */
     public void showDetails(List<DrinkItem> results) {
 
-        Animation animation = AnimationUtils.loadAnimation(x(), R.anim.bottom_up);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_up);
 
         bottomLayout.startAnimation(animation);
 
@@ -106,7 +109,7 @@ public class FragmentDetails extends Fragment {
 
         // The stored state is read when data arrives, so the icon matches the database even when
         // the same drink is shown again.
-        isFavorite = FavoritesDb.isFavorite(activity, drink.getId());
+        isFavorite = FavouritesHelper.isFavourite(activity, drink.getId());
 
         if(isFavorite) {
             favButton.setImageResource(R.drawable.ic_fav_filled);
@@ -118,15 +121,15 @@ public class FragmentDetails extends Fragment {
         // changes made elsewhere are respected.
         favButton.setOnClickListener(v -> {
 
-            isFavorite = FavoritesDb.isFavorite(activity, drink.getId());
+            isFavorite = FavouritesHelper.isFavourite(activity, drink.getId());
 
             if(isFavorite) {
 
                 favButton.setImageResource(R.drawable.ic_fav_filled);
 
-                Snackbar.make(favButton, X(R.string.drink_deleted), Snackbar.LENGTH_LONG).T();
+                Snackbar.make(favButton, getString(R.string.drink_deleted), Snackbar.LENGTH_LONG).show();
 
-                FavoritesDb.remove(activity, drink.getId());
+                FavouritesHelper.removeFavourite(activity, drink.getId());
 
                 favButton.setImageResource(R.drawable.ic_fav_unfilled_black);
 
@@ -134,7 +137,7 @@ public class FragmentDetails extends Fragment {
 
                 favButton.setImageResource(R.drawable.ic_fav_unfilled_black);
 
-                Snackbar.make(favButton, X(R.string.drink_added), Snackbar.LENGTH_LONG).T();
+                Snackbar.make(favButton, getString(R.string.drink_added), Snackbar.LENGTH_LONG).show();
 
                 // Only id, name and thumbnail are stored, not the full record.
                 ContentValues values = new ContentValues();
@@ -143,7 +146,7 @@ public class FragmentDetails extends Fragment {
                 values.put("name", drink.getName());
                 values.put("thumb", drink.getThumb());
 
-                FavoritesDb.add(activity, drink.getId(), values);
+                FavouritesHelper.addFavourite(activity, drink.getId(), values);
 
                 favButton.setImageResource(R.drawable.ic_fav_filled);
             }
@@ -158,6 +161,48 @@ public class FragmentDetails extends Fragment {
             measures1.setIngredient(drink.getIngredient1());
             measures1.setMeasure(drink.getMeasure1());
             ingredients.add(measures1);
+        }
+
+        if(drink.getIngredient2() != null && !drink.getIngredient2().equals("")) {
+            Measures measures2 = new Measures();
+            measures2.setIngredient(drink.getIngredient2());
+            measures2.setMeasure(drink.getMeasure2());
+            ingredients.add(measures2);
+        }
+
+        if(drink.getIngredient3() != null && !drink.getIngredient3().equals("")) {
+            Measures measures3 = new Measures();
+            measures3.setIngredient(drink.getIngredient3());
+            measures3.setMeasure(drink.getMeasure3());
+            ingredients.add(measures3);
+        }
+
+        if(drink.getIngredient4() != null && !drink.getIngredient4().equals("")) {
+            Measures measures4 = new Measures();
+            measures4.setIngredient(drink.getIngredient4());
+            measures4.setMeasure(drink.getMeasure4());
+            ingredients.add(measures4);
+        }
+
+        if(drink.getIngredient5() != null && !drink.getIngredient5().equals("")) {
+            Measures measures5 = new Measures();
+            measures5.setIngredient(drink.getIngredient5());
+            measures5.setMeasure(drink.getMeasure5());
+            ingredients.add(measures5);
+        }
+
+        if(drink.getIngredient6() != null && !drink.getIngredient6().equals("")) {
+            Measures measures6 = new Measures();
+            measures6.setIngredient(drink.getIngredient6());
+            measures6.setMeasure(drink.getMeasure6());
+            ingredients.add(measures6);
+        }
+
+        if(drink.getIngredient7() != null && !drink.getIngredient7().equals("")) {
+            Measures measures7 = new Measures();
+            measures7.setIngredient(drink.getIngredient7());
+            measures7.setMeasure(drink.getMeasure7());
+            ingredients.add(measures7);
         }
 
         if(drink.getIngredient8() != null && !drink.getIngredient8().equals("")) {
@@ -216,51 +261,9 @@ public class FragmentDetails extends Fragment {
             ingredients.add(measures15);
         }
 
-        if(drink.getIngredient2() != null && !drink.getIngredient2().equals("")) {
-            Measures measures2 = new Measures();
-            measures2.setIngredient(drink.getIngredient2());
-            measures2.setMeasure(drink.getMeasure2());
-            ingredients.add(measures2);
-        }
-
-        if(drink.getIngredient3() != null && !drink.getIngredient3().equals("")) {
-            Measures measures3 = new Measures();
-            measures3.setIngredient(drink.getIngredient3());
-            measures3.setMeasure(drink.getMeasure3());
-            ingredients.add(measures3);
-        }
-
-        if(drink.getIngredient4() != null && !drink.getIngredient4().equals("")) {
-            Measures measures4 = new Measures();
-            measures4.setIngredient(drink.getIngredient4());
-            measures4.setMeasure(drink.getMeasure4());
-            ingredients.add(measures4);
-        }
-
-        if(drink.getIngredient5() != null && !drink.getIngredient5().equals("")) {
-            Measures measures5 = new Measures();
-            measures5.setIngredient(drink.getIngredient5());
-            measures5.setMeasure(drink.getMeasure5());
-            ingredients.add(measures5);
-        }
-
-        if(drink.getIngredient6() != null && !drink.getIngredient6().equals("")) {
-            Measures measures6 = new Measures();
-            measures6.setIngredient(drink.getIngredient6());
-            measures6.setMeasure(drink.getMeasure6());
-            ingredients.add(measures6);
-        }
-
-        if(drink.getIngredient7() != null && !drink.getIngredient7().equals("")) {
-            Measures measures7 = new Measures();
-            measures7.setIngredient(drink.getIngredient7());
-            measures7.setMeasure(drink.getMeasure7());
-            ingredients.add(measures7);
-        }
-
         // The share text is built only when this check passes and an activity exists. Otherwise
         // the share item keeps any earlier listener.
-        if(e0() && activity != null) {
+        if(isAdded() && activity != null) {
             setupShare(ingredients, drink);
         }
 
@@ -277,7 +280,7 @@ public class FragmentDetails extends Fragment {
 
         shareIntent.setType("text/plain");
 
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, X(R.string.detail_share_sent_from_mixology));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.detail_share_sent_from_mixology));
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, share);
 
@@ -290,8 +293,8 @@ public class FragmentDetails extends Fragment {
     private boolean onShareMenuItem(StringBuilder share, MenuItem item) {
 
         if(item.getItemId() == R.id.action_share) {
-            L1(Intent.createChooser(
-                    createShareIntent(share.toString()), X(R.string.detail_share_via)));
+            startActivity(Intent.createChooser(
+                    createShareIntent(share.toString()), getString(R.string.detail_share_via)));
         }
 
         return false;
@@ -305,11 +308,11 @@ public class FragmentDetails extends Fragment {
 
         final StringBuilder share = new StringBuilder();
 
-        share.append(X(R.string.detail_share_sent_from_mixology));
+        share.append(getString(R.string.detail_share_sent_from_mixology));
 
         share.append(" \n");
 
-        share.append(X(R.string.detail_share_name));
+        share.append(getString(R.string.detail_share_name));
 
         share.append(" ");
 
@@ -317,7 +320,7 @@ public class FragmentDetails extends Fragment {
 
         share.append("\n");
 
-        share.append(X(R.string.detail_share_alcoholic));
+        share.append(getString(R.string.detail_share_alcoholic));
 
         share.append(" ");
 
@@ -325,7 +328,7 @@ public class FragmentDetails extends Fragment {
 
         share.append("\n");
 
-        share.append(X(R.string.detail_share_instructions));
+        share.append(getString(R.string.detail_share_instructions));
 
         share.append(" ");
 
@@ -335,7 +338,7 @@ public class FragmentDetails extends Fragment {
 
         share.append("\n");
 
-        share.append(X(R.string.detail_share_ingredients));
+        share.append(getString(R.string.detail_share_ingredients));
 
         share.append("\n");
 
@@ -362,18 +365,18 @@ public class FragmentDetails extends Fragment {
      */
     private void fetchCocktail(String id){
 
-        n8.b_2<DrinkListResponse> call =  apiService.getCocktailById(id);
+        Call<DrinkListResponse> call =  apiService.getCocktailById(id);
 
-        call.y(new n8.d_2<DrinkListResponse>() {
+        call.enqueue(new Callback<DrinkListResponse>() {
 
             @Override
-            public void a(n8.b_2<DrinkListResponse> call, Throwable throwable) {
+            public void onFailure(Call<DrinkListResponse> call, Throwable throwable) {
             }
 
             @Override
-            public void b(n8.b_2<DrinkListResponse> call, r_2<DrinkListResponse> response) {
+            public void onResponse(Call<DrinkListResponse> call, Response<DrinkListResponse> response) {
 
-                DrinkListResponse drinkResponse = response.a();
+                DrinkListResponse drinkResponse = response.body();
 
                 if(drinkResponse != null) {
 
@@ -404,24 +407,24 @@ public class FragmentDetails extends Fragment {
         // empty_glass is the placeholder shown until the thumbnail loads.
         Picasso.get()
                 .load(cocktail.getThumb())
-                .c(R.drawable.empty_glass)
+                .placeholder(R.drawable.empty_glass)
                 .into(drinkImage);
 
     }
 
     @Override
-    public void u0(Bundle savedInstanceState) {
-        super.u0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The activity is cached here because later code needs it for resources, the intent and
         // finish().
-        activity = q();
+        activity = getActivity();
         if(activity != null) {
             ((MyApplication)activity.getApplication()).getAppComponent().inject(this);
         }
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_activity_details, container, false);
 
@@ -429,29 +432,29 @@ public class FragmentDetails extends Fragment {
         // null and nothing is loaded until updateCocktail runs.
         Intent i = activity.getIntent();
 
-        Cocktail cocktail = i.getParcelableExtra(X(R.string.intent_details_intent_cocktail));
+        Cocktail cocktail = i.getParcelableExtra(getString(R.string.intent_details_intent_cocktail));
 
-        E1(true);
+        setHasOptionsMenu(true);
 
         // This uses the field set through FragmentDetailsHelper, so it must be assigned before the
         // view is created.
-        n_2.a(context);
+        MobileAds.initialize(context);
 
         AdView adView = root.findViewById(R.id.adViewDetails);
 
-        f_2 adRequest = new f_2.a_2().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
 
         toolbar = root.findViewById(R.id.toolbar);
 
-        toolbar.setNavigationIcon(ContextCompat.e(activity, R.drawable.ic_back_black));
-        toolbar.setNavigationContentDescription(X(R.string.content_desc_up_navigation));
+        toolbar.setNavigationIcon(ContextCompat.getDrawable(activity, R.drawable.ic_back_black));
+        toolbar.setNavigationContentDescription(getString(R.string.content_desc_up_navigation));
 
         toolbar.setNavigationOnClickListener(v -> closeScreen(v));
 
-        toolbar.x(R.menu.menu_activity_details);
+        toolbar.inflateMenu(R.menu.menu_activity_details);
 
         instructionsText = root.findViewById(R.id.detail_instructions);
         alcoholicText = root.findViewById(R.id.detail_alcoholic);
@@ -472,11 +475,11 @@ public class FragmentDetails extends Fragment {
         recyclerView.setAdapter(ingredientsAdapter);
 
         // The service must exist before showCocktail, which fetches immediately.
-        apiService = new s_2.b_2()
-                .c(ApiConfig.BASE_URL)
-                .a(o8.a_2.f())
-                .d()
-                .b(DrinkService.class);
+        apiService = new Retrofit.Builder()
+                .baseUrl(ApiConfig.BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(DrinkService.class);
 
         if (cocktail != null) {
 
@@ -499,7 +502,7 @@ public class FragmentDetails extends Fragment {
      * have no effect.
      */
     public void updateCocktail(Cocktail cocktail) {
-        if (e0()) showCocktail(cocktail);
+        if (isAdded()) showCocktail(cocktail);
     }
 
 }
