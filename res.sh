@@ -6,7 +6,7 @@ cd "$(dirname "$0")/target"
 rm -rf aar generated-sources/r && mkdir -p aar generated-sources/r classes
 for f in aars/*.aar; do
   d=aar/$(basename "$f" .aar) && mkdir -p "$d" && unzip -qo "$f" -d "$d"
-  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d classes -x 'META-INF/*'; done
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d classes -x 'META-INF/*' >/dev/null; done
 done
 # aapt v1 does not read these AAPT2 forms
 sed -i -E 's/<id name=/<item type="id" name=/g; s/<attr format="[^"]*" name="android:/<attr name="android:/g' aar/*/res/values*/*.xml
