@@ -72,8 +72,8 @@ public class DrinkTypeFilterJob extends Job {
                                    Response<DrinkListResponse> response) {
 
                 DrinkListResponse drinkListResponse = response.body();
-                // A response with no body saves nothing.
-                if(drinkListResponse != null) {
+                // A response with no body, or with no drinks for the type, saves nothing.
+                if(drinkListResponse != null && drinkListResponse.getDrinks() != null) {
                     List<DrinkItem> drinks = drinkListResponse.getDrinks();
                     saveCocktails(uri, drinks, getApplicationContext());
                 }

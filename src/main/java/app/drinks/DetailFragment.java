@@ -155,7 +155,8 @@ public class DetailFragment extends Fragment {
             @Override
             public void onResponse(Call<DrinkListResponse> call, Response<DrinkListResponse> response) {
                 DrinkListResponse body = response.body();
-                if (body != null) {
+                // A screen left before the answer came shows nothing.
+                if (body != null && isAdded()) {
                     List<DrinkItem> drinkItems = body.getDrinks();
                     // An empty or missing drink list is ignored, because showDrink reads element 0
                     // and would fail on an empty list.

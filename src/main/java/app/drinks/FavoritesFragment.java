@@ -45,8 +45,8 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
         adapter = new RecipeAdapter(null, activity);
         recyclerView.setAdapter(adapter);
 
-        // The empty view is chosen once, when the view is created. If the loaded list later
-        // becomes empty, the grid stays visible.
+        // The empty view is chosen when the view is created, and a later load with rows shows the
+        // grid again. If the loaded list later becomes empty, the grid stays visible.
         if (FavouritesHelper.getFavourites(activity).size() == 0) {
             recyclerView.setVisibility(View.INVISIBLE);
             emptyView.setVisibility(View.VISIBLE);
@@ -85,6 +85,10 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         // The adapter takes over the new cursor.
         adapter.swapCursor(data);
+        if (data != null && data.getCount() > 0) {
+            getView().findViewById(R.id.recycler_main).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.empty_view).setVisibility(View.GONE);
+        }
     }
 
     @Override

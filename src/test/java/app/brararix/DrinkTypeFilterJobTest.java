@@ -4,25 +4,35 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
+import com.capstone.nik.mixology.AppTest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.List;
 
 import app.provider.DrinkContract;
+import app.tracking.Tracker;
 import models.DrinkItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class DrinkTypeFilterJobTest {
+public class DrinkTypeFilterJobTest extends AppTest {
+
+    @Test
+    public void aTypeWithNoDrinksSavesNothing() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Uri uri = DrinkContract.CocktailEntry.CONTENT_URI;
+
+        new Tracker(context).post(new DrinkTypeFilterJob(uri.toString(), "Punch"));
+        settle();
+
+        assertEquals(0, context.getContentResolver().query(uri, null, null, null, null).getCount());
+    }
 
     @Test
     public void savesOnlyNewDrinksWithARealThumb() throws Exception {

@@ -50,6 +50,14 @@ public abstract class AppTest {
         }
     }
 
+    /** Idles the main looper for a second, so that answers still under way are run. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static List<DrinkItem> api(String request) throws Exception {
         try (Reader reader = new InputStreamReader(new URL(ApiConfig.BASE_URL + request).openStream())) {
             return new Gson().fromJson(reader, DrinkListResponse.class).getDrinks();
@@ -60,9 +68,10 @@ public abstract class AppTest {
         return Robolectric.buildActivity(ActivityMain.class).setup().get();
     }
 
+    /** Shows the screen at once, before any answer under way is run. */
     static void select(ActivityMain activity, int itemId) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     static RecyclerView list(Activity activity, int id) {

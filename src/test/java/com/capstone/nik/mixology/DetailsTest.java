@@ -15,6 +15,7 @@ import com.capstone.nik.mixology.Model.Cocktail;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -27,13 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DetailsTest extends AppTest {
 
-    private static ActivityDetails open(String id, String name) throws Exception {
+    private static Intent details(String id, String name) {
         Cocktail cocktail = new Cocktail();
         cocktail.setId(id);
         cocktail.setName(name);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetails.class)
+        return new Intent(RuntimeEnvironment.getApplication(), ActivityDetails.class)
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_details_intent_cocktail), cocktail);
-        ActivityDetails activity = Robolectric.buildActivity(ActivityDetails.class, intent).setup().get();
+    }
+
+    private static ActivityDetails open(String id, String name) throws Exception {
+        ActivityDetails activity = Robolectric.buildActivity(ActivityDetails.class, details(id, name)).setup().get();
         assertEquals(name, ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         await(() -> activity.findViewById(R.id.linear_bottom).getVisibility() == View.VISIBLE);
         return activity;
@@ -41,6 +45,9 @@ public class DetailsTest extends AppTest {
 
     @Test
     public void showsTheRecordSharesItsIngredientsInOrderAndUpCloses() throws Exception {
+        Robolectric.buildActivity(ActivityDetails.class, details("17204", "Long Island Iced Tea")).create().start().stop().destroy();
+        settle(); // a screen left before its record came stays quiet
+
         ActivityDetails activity = open("17204", "Long Island Iced Tea");
         assertEquals(8, ((RecyclerView) activity.findViewById(R.id.recycler_ingredients)).getAdapter().getItemCount());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -63,7 +70,8 @@ public class DetailsTest extends AppTest {
 
     @Test
     public void theFavouriteToggleSavesTheDrinkForSavedCocktailsAndRemovesIt() throws Exception {
-        ActivityMain main = main();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain main = controller.get();
         select(main, R.id.Saved_Cocktails);
         TextView empty = main.findViewById(R.id.empty_view);
         assertEquals(View.VISIBLE, empty.getVisibility());
@@ -73,10 +81,11 @@ public class DetailsTest extends AppTest {
         ImageView fav = activity.findViewById(R.id.detail_fav_button);
         fav.performClick();
         assertEquals(R.drawable.ic_fav_filled, shadowOf(fav.getDrawable()).getCreatedFromResId());
-        ActivityMain saved = main();
-        select(saved, R.id.Saved_Cocktails);
-        RecyclerView grid = list(saved, R.id.recycler_main);
+        controller.pause().stop().restart().resume();
+        RecyclerView grid = list(main, R.id.recycler_main);
         await(() -> grid.getChildCount() == 1);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
         assertEquals("Margarita", ((TextView) grid.getChildAt(0).findViewById(R.id.drink_name)).getText());
 
         fav.performClick();
@@ -97,5 +106,9 @@ public class DetailsTest extends AppTest {
         assertEquals(name.getText(), FavouritesHelper.getFavourites(main).get(0).getName());
         fav.performClick();
         assertTrue(FavouritesHelper.getFavourites(main).isEmpty());
+
+        select(main, R.id.nav_randomixer);
+        select(main, R.id.Saved_Cocktails);
+        settle(); // a randomixer left before its drink came stays quiet
     }
 }

@@ -378,7 +378,8 @@ public class FragmentDetails extends Fragment {
 
                 DrinkListResponse drinkResponse = response.body();
 
-                if(drinkResponse != null) {
+                // A screen left before the answer came shows nothing.
+                if(drinkResponse != null && isAdded()) {
 
                     List<DrinkItem> drinkItems = drinkResponse.getDrinks();
 
