@@ -52,10 +52,8 @@ public abstract class AppTest {
 
     /** Idles the main looper for a second, so that answers still under way are run. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     static List<DrinkItem> api(String request) throws Exception {
