@@ -73,22 +73,22 @@ public class DetailFragment extends Fragment {
 
         setHasOptionsMenu(true);
 
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefreshLayout);
+        refreshLayout = view.findViewById(R.id.swipeToRefreshLayout);
 
-        instructionsText = (TextView) view.findViewById(R.id.detail_instructions);
-        alcoholicText = (TextView) view.findViewById(R.id.detail_alcoholic);
+        instructionsText = view.findViewById(R.id.detail_instructions);
+        alcoholicText = view.findViewById(R.id.detail_alcoholic);
 
-        drinkImage = (ImageView) view.findViewById(R.id.detail_imageView);
-        instructionsLabel = (TextView) view.findViewById(R.id.detail_instructions_text);
-        ingredientsLabel = (TextView) view.findViewById(R.id.detail_ingredients_text);
+        drinkImage = view.findViewById(R.id.detail_imageView);
+        instructionsLabel = view.findViewById(R.id.detail_instructions_text);
+        ingredientsLabel = view.findViewById(R.id.detail_ingredients_text);
 
-        nameText = (TextView) view.findViewById(R.id.detail_name);
+        nameText = view.findViewById(R.id.detail_name);
 
-        favButton = (ImageView) view.findViewById(R.id.detail_fav_button);
+        favButton = view.findViewById(R.id.detail_fav_button);
 
         ingredientsAdapter = new IngredientsAdapter(activity);
 
-        RecyclerView recyclerView_ingredients = (RecyclerView) view.findViewById(R.id.recycler_ingredients);
+        RecyclerView recyclerView_ingredients = view.findViewById(R.id.recycler_ingredients);
         recyclerView_ingredients.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView_ingredients.setAdapter(ingredientsAdapter);
         recyclerView_ingredients.setNestedScrollingEnabled(false);

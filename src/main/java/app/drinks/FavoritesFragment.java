@@ -36,8 +36,8 @@ public class FavoritesFragment extends Fragment implements LoaderManager.LoaderC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_main);
-        TextView emptyView = (TextView) view.findViewById(R.id.empty_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_main);
+        TextView emptyView = view.findViewById(R.id.empty_view);
 
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 

@@ -43,7 +43,7 @@ public class HomeFragment extends Fragment implements LoaderManager.LoaderCallba
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_main);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_main);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new RecipeAdapter(null, activity);
         recyclerView.setAdapter(adapter);
