@@ -179,9 +179,8 @@ public class DetailFragment extends Fragment {
         final DrinkItem drink = drinks.get(0);
         instructionsText.setText(drink.getInstructions());
         alcoholicText.setText(drink.getAlcoholic());
-        String imageUrl = drink.getThumb();
         Picasso.get()
-                .load(imageUrl)
+                .load(drink.getThumb())
                 .placeholder(R.drawable.empty_glass)
                 .into(drinkImage);
         instructionsLabel.setText(getResources().getString(R.string.detail_screen_instructions));

@@ -350,7 +350,7 @@ public class FragmentDetails extends Fragment {
 
             share.append(measures.getIngredient());
 
-            share.append(" --" + " ");
+            share.append(" -- ");
 
             share.append(measures.getMeasure());
 
@@ -471,8 +471,8 @@ public class FragmentDetails extends Fragment {
         RecyclerView recyclerView = root.findViewById(R.id.recycler_ingredients);
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(ingredientsAdapter);
 
         // The service must exist before showCocktail, which fetches immediately.
