@@ -123,11 +123,11 @@ public class DrinkTypeFilterJob extends Job {
 
         for (DrinkItem drinkItem : cocktails) {
             ContentValues values = new ContentValues();
-            boolean id = containsCocktail(drinkItem.getId(), idArray);
+            boolean stored = containsCocktail(drinkItem.getId(), idArray);
 
             // Only drinks with a real thumbnail are inserted: a null thumbnail, an empty one and
             // the literal text "null" are all dropped, as are ids already stored.
-            if (drinkItem.getThumb() != null && !drinkItem.getThumb().equals("") && !drinkItem.getThumb().equals("null") && !id) {
+            if (drinkItem.getThumb() != null && !drinkItem.getThumb().equals("") && !drinkItem.getThumb().equals("null") && !stored) {
                 values.put("_id", drinkItem.getId());
                 values.put("name", drinkItem.getName());
                 values.put("thumb", drinkItem.getThumb());
